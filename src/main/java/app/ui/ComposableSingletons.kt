@@ -1,0 +1,35 @@
+package app.ui
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.painterResource
+import app.colorpref.ColorPrefScope
+import app.navigation.LocalNavController
+
+internal object ComposableSingletons {
+    /**
+     * empty content lambdas held as single shared instances.
+     */
+    val scopeLambda1: @Composable RowScope.() -> Unit = {}
+
+    val layoutLambda1: @Composable () -> Unit = {}
+
+    val scopeLambda2: @Composable ColorPrefScope.() -> Unit = {}
+
+    val layoutLambda2: @Composable () -> Unit = {}
+
+    /**
+     * reads the nav controller during composition, so the click navigates up on the controller
+     * that was current when this button was composed.
+     */
+    val navigateUpButtonLambda: @Composable () -> Unit = {
+        val navController = LocalNavController.current
+        showIconButton(
+            onClick = { navController.navigateUp() },
+            modifier = Modifier.flipForRtl(),
+            painter = painterResource(R.drawable.arrow_back_ios_new_twotone_24),
+            enableRipple = false,
+        )
+    }
+}
