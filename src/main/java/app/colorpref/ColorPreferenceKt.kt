@@ -27,6 +27,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import app.prefstore.PrefProperty
 import arrow.core.Option
 import arrow.core.Some
 import com.github.skydoves.colorpicker.compose.AlphaSlider
@@ -35,10 +36,9 @@ import com.github.skydoves.colorpicker.compose.BrightnessSlider
 import com.github.skydoves.colorpicker.compose.HsvColorPicker
 import com.github.skydoves.colorpicker.compose.drawColorIndicator
 import com.github.skydoves.colorpicker.compose.rememberColorPickerController
-import prefs.Pref
 import prefs.observeAsState
 
-private val HEX_PATTERN = Regex("^[[:xdigit:]]{0,8}$", RegexOption.IGNORE_CASE)
+private val HEX_PATTERN = Regex("^[0-9a-f]{0,8}$", RegexOption.IGNORE_CASE)
 
 @Composable
 private fun ColorSwatch(
@@ -173,7 +173,7 @@ private fun withPreviewAlpha(
 
 @Composable
 fun PreferenceScope.ColorPreference(
-    pref: Pref<Int>,
+    pref: PrefProperty<Int>,
     modifier: Modifier = Modifier,
     icon: Int? = null,
     enabled: Boolean = this.enabled,
@@ -200,7 +200,7 @@ fun PreferenceScope.ColorPreference(
                 confirmButton = {
                     TextButton(
                         onClick = {
-                            pref.set(color.toArgb())
+                            pref.setValue(color.toArgb(), persist = true)
                             openAlertDialog = false
                         },
                     ) {

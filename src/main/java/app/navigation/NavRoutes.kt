@@ -1,6 +1,8 @@
 package app.navigation
 
+import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
+import androidx.navigation.NavBackStackEntry
 import pages.EighthRouteScreen
 import pages.FifthRouteScreen
 import pages.FourthRouteScreen
@@ -8,8 +10,6 @@ import pages.SecondRouteScreen
 import pages.SeventhRouteScreen
 import pages.SixthRouteScreen
 import pages.ThirdRouteScreen
-import r.b_2
-import s1.g_2
 import screens.NinthRouteScreen
 import screens.TenthRouteScreen
 import views.FirstRouteScreen
@@ -21,23 +21,23 @@ import views.FirstRouteScreen
  */
 object NavRoutes {
     // Composable content shown for each navigation destination.
-    val firstRoute: @Composable b_2.(g_2) -> Unit = { FirstRouteScreen() }
+    val firstRoute: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = { FirstRouteScreen() }
 
-    val tenthRoute: @Composable b_2.(g_2) -> Unit = { TenthRouteScreen() }
+    val tenthRoute: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = { TenthRouteScreen() }
 
-    val secondRoute: @Composable b_2.(g_2) -> Unit = { SecondRouteScreen() }
+    val secondRoute: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = { SecondRouteScreen() }
 
-    val thirdRoute: @Composable b_2.(g_2) -> Unit = { ThirdRouteScreen() }
+    val thirdRoute: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = { ThirdRouteScreen() }
 
-    val fourthRoute: @Composable b_2.(g_2) -> Unit = { FourthRouteScreen() }
+    val fourthRoute: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = { FourthRouteScreen() }
 
-    val fifthRoute: @Composable b_2.(g_2) -> Unit = { FifthRouteScreen() }
+    val fifthRoute: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = { FifthRouteScreen() }
 
-    val sixthRoute: @Composable b_2.(g_2) -> Unit = { SixthRouteScreen() }
+    val sixthRoute: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = { SixthRouteScreen() }
 
-    val seventhRoute: @Composable b_2.(g_2) -> Unit = { SeventhRouteScreen() }
+    val seventhRoute: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = { SeventhRouteScreen() }
 
-    val eighthRoute: @Composable b_2.(g_2) -> Unit = { EighthRouteScreen() }
+    val eighthRoute: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = { EighthRouteScreen() }
 
-    val ninthRoute: @Composable b_2.(g_2) -> Unit = { NinthRouteScreen() }
+    val ninthRoute: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = { NinthRouteScreen() }
 }

@@ -191,10 +191,9 @@ abstract class PreferenceModel(val version: Int) : OnSharedPreferenceChangeListe
         // A version that is not an Int throws here. A map without it leaves the stored version
         // unchanged.
         value["__internal_datastore_version"]?.let { version ->
-            edit
-                .putInt("__internal_datastore_version", version as Int)
-                .apply()
+            edit.putInt("__internal_datastore_version", version as Int)
         }
+        edit.apply()
     }
 
     /**

@@ -7,13 +7,13 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import h0.b_2
+import androidx.compose.ui.graphics.painter.Painter
 
 @Composable
 fun showIconButton(
     onClick: () -> Unit,
     modifier: Modifier = Modifier,
-    icon: b_2,
+    icon: Painter,
     enabled: Boolean = true,
     iconModifier: Modifier = Modifier,
     color: Color = Color.Unspecified

@@ -11,10 +11,10 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 
 /**
- * forwards weight and align to the wrapped scope, so this class can act as a ColumnScope while
+ * forwards weight, align and alignBy to the wrapped scope, so this class can act as a ColumnScope while
  * also adding its Button and Text helpers.
  */
-class ColumnScopeWrapper(private val columnScope: ColumnScope) : ColumnScope {
+class ColumnScopeWrapper(private val columnScope: ColumnScope) : ColumnScope by columnScope {
     override fun Modifier.weight(weight: Float, fill: Boolean): Modifier =
         with(columnScope) { this@weight.weight(weight, fill) }
 

@@ -4,7 +4,8 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
-import app.colorpref.ColorPrefScope
+import app.R
+import app.colorpref.PreferenceScope
 import app.navigation.LocalNavController
 
 internal object ComposableSingletons {
@@ -15,7 +16,7 @@ internal object ComposableSingletons {
 
     val layoutLambda1: @Composable () -> Unit = {}
 
-    val scopeLambda2: @Composable ColorPrefScope.() -> Unit = {}
+    val scopeLambda2: @Composable PreferenceScope.() -> Unit = {}
 
     val layoutLambda2: @Composable () -> Unit = {}
 
@@ -28,8 +29,7 @@ internal object ComposableSingletons {
         showIconButton(
             onClick = { navController.navigateUp() },
             modifier = Modifier.flipForRtl(),
-            painter = painterResource(R.drawable.arrow_back_ios_new_twotone_24),
-            enableRipple = false,
+            icon = painterResource(R.drawable.arrow_back_ios_new_twotone_24),
         )
     }
 }

@@ -36,7 +36,7 @@ internal class DropdownMenuState : DropdownMenuHost {
     }
 
     @Composable
-    fun content() {
+    fun DropdownMenu() {
         val selectedIndex = selectedIndexProvider()
         val focusedIndex = remember { mutableIntStateOf(selectedIndex) }
 
@@ -76,7 +76,7 @@ internal class DropdownMenuState : DropdownMenuHost {
                         ListItem(
                             headlineContent = { Text(item) },
                             modifier = Modifier.clickable(
-                                role = Role.e(),
+                                role = Role.RadioButton,
                                 onClick = { focusedIndex.intValue = index },
                             ),
                             leadingContent = { RadioButton(selected = index == focusedIndex.intValue, onClick = null) },

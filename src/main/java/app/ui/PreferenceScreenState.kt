@@ -10,7 +10,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import app.colorpref.PreferenceLayout
-import app.colorpref.PreferenceLayoutScope
+import app.colorpref.PreferenceScope
 import app.layout.preferenceShape
 
 @Composable
@@ -33,11 +33,11 @@ private class PreferenceScreenState : PreferenceScreenScope {
     private val enabled = mutableStateOf(true)
     private val expanded = mutableStateOf(true)
 
-    private var startContent: @Composable RowScope.() -> Unit = {}
-    private var startAction: @Composable () -> Unit = {}
-    private var content: @Composable PreferenceLayoutScope.() -> Unit = {}
-    private var fabContent: @Composable () -> Unit = {}
-    private var endContent: @Composable () -> Unit = {}
+    private var startContent: @Composable RowScope.() -> Unit = ComposableSingletons.scopeLambda1
+    private var startAction: @Composable () -> Unit = ComposableSingletons.layoutLambda1
+    private var content: @Composable PreferenceScope.() -> Unit = ComposableSingletons.scopeLambda2
+    private var fabContent: @Composable () -> Unit = ComposableSingletons.layoutLambda2
+    private var endContent: @Composable () -> Unit = ComposableSingletons.navigateUpButtonLambda
 
     override fun setExpanded(value: Boolean) {
         this.expanded.value = value
@@ -59,7 +59,7 @@ private class PreferenceScreenState : PreferenceScreenScope {
         this.showBack.value = value
     }
 
-    override fun setContent(content: @Composable PreferenceLayoutScope.() -> Unit) {
+    override fun setContent(content: @Composable PreferenceScope.() -> Unit) {
         this.content = content
     }
 
@@ -108,6 +108,6 @@ private class PreferenceScreenState : PreferenceScreenScope {
     }
 
     private fun dispatchBackState(controller: SearchController?, state: PreferenceScreenState) {
-        controller?.setFocused(state.isShowBack())
+        controller?.focused = state.isShowBack()
     }
 }

@@ -43,7 +43,7 @@ import app.util.SystemUtils
  * Static local: a new value recomposes the whole subtree below, and there is no controller unless
  * one is provided.
  */
-val controllerState = staticCompositionLocalOf<SearchController?> { null }
+val LocalSearchController = staticCompositionLocalOf<SearchController?> { null }
 
 @Composable
 fun rememberSearchController(): SearchController = remember { SearchController() }

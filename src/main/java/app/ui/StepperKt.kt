@@ -74,7 +74,7 @@ private fun ColumnScope.Step(
     content: @Composable ColumnScope.() -> Unit
 ) {
     val selectedStep by stepState.active
-    val reachedStep by stepState.primaryIndex
+    val reachedStep by stepState.primary
 
     val color = if (stepId == selectedStep) MaterialTheme.colorScheme.primary else MaterialTheme.colorScheme.onSurface
     val selected = stepId == selectedStep

@@ -13,10 +13,10 @@ internal class SystemBarsController(view: View) {
     /**
      * Construction fails with a NullPointerException if the view's context yields no window.
      */
-    private val window: Window = view.context.findWindow()!!
+    private val window: Window = view.context.getWindow()!!
     private val insetsController = WindowInsetsControllerCompat(window, view)
 
-    fun applyBarColors(color: Color, isLight: Boolean, contrasted: Boolean) {
+    fun setNavigationBarColor(color: Color, isLight: Boolean, contrasted: Boolean) {
         // Below API 26 the navigation bar colour and icon appearance are left unchanged.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             setLightNavigationIcons(isLight)

@@ -30,8 +30,8 @@ fun SystemBarsEffect() {
 }
 
 private fun applyBarColors(systemUiController: SystemBarsController, isDark: Boolean) {
-    systemUiController.setStatusBarColor(Color.e(), isDark)
-    systemUiController.setNavigationBarColor(Color.e(), isDark, false)
+    systemUiController.setStatusBarColor(Color.Transparent, !isDark)
+    systemUiController.setNavigationBarColor(Color.Transparent, !isDark, false)
 }
 
 @Composable
@@ -50,10 +50,10 @@ private fun applyThemedBarColors(
     isDark: Boolean,
     currentTheme: ThemeState.Active,
 ) {
-    systemUiController.setStatusBarColor(Color.e(), isDark)
+    systemUiController.setStatusBarColor(Color.Transparent, !isDark)
     // The navigation bar takes its color from the active theme's scheme, while the status bar
     // keeps the same color as the unthemed variant.
-    systemUiController.setNavigationBarColor(currentTheme.colorScheme.c(), isDark, true)
+    systemUiController.setNavigationBarColor(currentTheme.colorScheme.background, !isDark, true)
 }
 
 fun Context.getWindow(): Window? = findWindow(this)

@@ -1,0 +1,5 @@
+package app.prefstore
+
+fun interface PrefObserver<T> {
+    fun onChanged(value: T)
+}

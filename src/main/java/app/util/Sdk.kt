@@ -1,0 +1,7 @@
+package app.util
+
+import android.os.Build
+
+object Sdk {
+    fun isAtLeastQ(): Boolean = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
+}
