@@ -68,7 +68,7 @@ fun FourthRouteScreen() = showPreferenceScreen {
             }
         }
         // The steps share out a fixed height, since the screen's column scrolls.
-        Steps(stepState, steps, Modifier.height(400.dp))
+        Steps(stepState, steps, Modifier.height(300.dp))
     }
 }
 
