@@ -234,7 +234,11 @@ abstract class PreferenceModel(val version: Int) : OnSharedPreferenceChangeListe
                 )
                 when (migration.action) {
                     MigrationEntry.MigrationAction.KEEP_AS_IS -> Unit
-                    MigrationEntry.MigrationAction.RESET -> edit.remove(key)
+                    MigrationEntry.MigrationAction.RESET -> {
+                        // Nothing is cached for a reset entry, so its property reads its default.
+                        edit.remove(key)
+                        value = null
+                    }
                     MigrationEntry.MigrationAction.TRANSFORM -> {
                         // A rename drops the old key. The new key is written only if a property is
                         // registered for it.

@@ -15,8 +15,8 @@ import preferences.DefaultPreferences
 private const val VERSION_KEY = "__internal_datastore_version"
 
 /**
- * A model of every property kind. Version 1 entries migrate: "legacy" is reset and "oldName"
- * becomes "name".
+ * A model of every property kind. Version 1 entries migrate: "legacy" and "tags" are reset and
+ * "oldName" becomes "name".
  */
 private class TestModel : PreferenceModel(2) {
     val name = string("name", "none")
@@ -28,7 +28,7 @@ private class TestModel : PreferenceModel(2) {
     override fun onAttached(context: Context) = Unit
 
     override fun transformEntry(version: Int, entry: MigrationEntry): MigrationEntry = when (entry.key) {
-        "legacy" -> entry.copy(action = MigrationEntry.MigrationAction.RESET)
+        "legacy", "tags" -> entry.copy(action = MigrationEntry.MigrationAction.RESET)
         "oldName" -> MigrationEntry(MigrationEntry.MigrationAction.TRANSFORM, "name", entry.value)
         else -> entry
     }
@@ -73,6 +73,7 @@ class PreferenceModelTest {
             .putInt(VERSION_KEY, 1)
             .putBoolean("flag", true)
             .putString("legacy", "gone")
+            .putStringSet("tags", setOf("old"))
             .putString("oldName", "Ann")
             .commit()
 
@@ -80,6 +81,7 @@ class PreferenceModelTest {
 
         assertEquals(true, model.flag.get())
         assertEquals("Ann", model.name.get())
+        assertEquals(emptySet<String>(), model.tags.get())
         assertEquals(mapOf(VERSION_KEY to 2, "flag" to true, "name" to "Ann"), file.all)
     }
 
