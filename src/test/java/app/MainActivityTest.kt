@@ -1,5 +1,6 @@
 package app
 
+import android.view.View
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasAnySibling
@@ -18,6 +19,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import prefs.appPrefs
 
@@ -56,5 +58,11 @@ class MainActivityTest {
         assertEquals(0x80FF0000.toInt(), appPrefs.color.get())
         rule.onNode(hasText("Colour") and hasClickAction()).performClick()
         rule.onNode(hasSetTextAction()).assertTextContains("80FF0000")
+    }
+
+    @Test
+    @Config(qualifiers = "ar")
+    fun laysOutRightToLeftInArabic() {
+        assertEquals(View.LAYOUT_DIRECTION_RTL, rule.activity.window.decorView.layoutDirection)
     }
 }
