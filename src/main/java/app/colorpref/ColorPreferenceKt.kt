@@ -186,8 +186,8 @@ fun PreferenceScope.ColorPreference(
     val current by pref.observeAsState()
     val conditionScope = ConditionScope.instance()
     var openAlertDialog by remember { mutableStateOf(false) }
-    // This is what OK writes back. It is read from the preference once and afterwards changes only
-    // through the picker.
+    // This is what OK writes back. It is read from the preference each time the dialog opens and
+    // afterwards changes only through the picker.
     var color by remember { mutableStateOf(Color(pref.get())) }
     if (visible(conditionScope) && visibleIf(conditionScope)) {
         if (openAlertDialog) {
@@ -241,6 +241,7 @@ fun PreferenceScope.ColorPreference(
             enabledIf,
             visibleIf,
         ) {
+            color = Color(current)
             openAlertDialog = true
         }
     }

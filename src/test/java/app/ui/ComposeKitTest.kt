@@ -72,6 +72,9 @@ class ComposeKitTest {
         hexField.assert(SemanticsMatcher.keyNotDefined(SemanticsProperties.Error))
         rule.onNodeWithText("Cancel").performClick()
         assertEquals(initial, prefs.color.get())
+        rule.onNodeWithText("Colour").performClick()
+        rule.onNodeWithText("OK").performClick()
+        assertEquals(initial, prefs.color.get())
 
         rule.onNodeWithText("Colour").performClick()
         typeHex("80FF0000")
