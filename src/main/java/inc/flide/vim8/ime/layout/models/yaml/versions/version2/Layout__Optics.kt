@@ -1,5 +1,3 @@
-@file:JvmName("Layout__OpticsKt")
-
 package inc.flide.vim8.ime.layout.models.yaml.versions.version2
 
 import arrow.optics.Every

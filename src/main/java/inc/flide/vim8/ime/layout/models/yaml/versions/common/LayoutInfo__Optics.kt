@@ -1,5 +1,3 @@
-@file:JvmName("LayoutInfo__OpticsKt")
-
 package inc.flide.vim8.ime.layout.models.yaml.versions.common
 
 import arrow.core.Tuple4
