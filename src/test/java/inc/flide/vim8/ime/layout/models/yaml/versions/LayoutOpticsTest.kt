@@ -7,13 +7,13 @@ import inc.flide.vim8.ime.layout.models.yaml.versions.common.description
 import inc.flide.vim8.ime.layout.models.yaml.versions.common.iso
 import inc.flide.vim8.ime.layout.models.yaml.versions.common.name
 import inc.flide.vim8.ime.layout.models.yaml.versions.common.rtl
-import inc.flide.vim8.ime.layout.models.yaml.versions.version2.getIso
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
 import org.junit.Test
 import inc.flide.vim8.ime.layout.models.yaml.versions.version2.Layers as Layers2
 import inc.flide.vim8.ime.layout.models.yaml.versions.version2.Layout as Layout2
 import inc.flide.vim8.ime.layout.models.yaml.versions.version2.info as info2
+import inc.flide.vim8.ime.layout.models.yaml.versions.version2.iso as iso2
 import inc.flide.vim8.ime.layout.models.yaml.versions.version2.layers as layers2
 import inc.flide.vim8.ime.layout.models.yaml.versions.version2.version as version2
 import inc.flide.vim8.ime.layout.models.yaml.versions.version21.Layers as Layers21
@@ -59,9 +59,9 @@ class LayoutOpticsTest {
     @Test
     fun isosRoundTrip() {
         val layout2 = Layout2(Layers2(), info, "2")
-        val triple = Layout2.getIso().get(layout2)
+        val triple = Layout2.iso2.get(layout2)
         assertEquals(Triple(layout2.layers, info, "2"), triple)
-        assertEquals(layout2, Layout2.getIso().reverseGet(triple))
+        assertEquals(layout2, Layout2.iso2.reverseGet(triple))
 
         val layout21 = Layout21(info = info)
         assertEquals(Triple(layout21.layers, info, "2.1"), Layout21.iso21.get(layout21))
@@ -78,8 +78,8 @@ class LayoutOpticsTest {
         assertEquals("Hebrew", Layout2.info2.name.get(layout2))
         assertEquals("Arabic", Layout2.info2.name.set(layout2, "Arabic").info.name)
         // An iso onto a layout composes too: here from the layout's triple.
-        val fromTriple = Layout2.getIso().reverse().info2.rtl
-        assertEquals(false, fromTriple.set(Layout2.getIso().get(layout2), false).second.rtl)
+        val fromTriple = Layout2.iso2.reverse().info2.rtl
+        assertEquals(false, fromTriple.set(Layout2.iso2.get(layout2), false).second.rtl)
 
         val layout21 = Layout21(info = info)
         assertEquals("Right to left", Layout21.info21.description.get(layout21))

@@ -223,8 +223,9 @@ val <S> Traversal<S, Layout>.version: Traversal<S, String>
  * the Layout constructor by position. Any change to that order or to the constructor's parameters
  * must be made in both lambdas.
  */
-fun Layout.Companion.getIso(): Iso<Layout, Triple<Layers, LayoutInfo, String>> {
-    return Iso(
-        { layout: Layout -> Triple(layout.layers, layout.info, layout.version) },
-        { triple: Triple<Layers, LayoutInfo, String> -> Layout(triple.first, triple.second, triple.third) })
-}
+val Layout.Companion.iso: Iso<Layout, Triple<Layers, LayoutInfo, String>>
+    get() {
+        return Iso(
+            { layout: Layout -> Triple(layout.layers, layout.info, layout.version) },
+            { triple: Triple<Layers, LayoutInfo, String> -> Layout(triple.first, triple.second, triple.third) })
+    }
