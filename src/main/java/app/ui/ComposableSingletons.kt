@@ -12,13 +12,13 @@ internal object ComposableSingletons {
     /**
      * empty content lambdas held as single shared instances.
      */
-    val scopeLambda1: @Composable RowScope.() -> Unit = {}
+    val emptyActions: @Composable RowScope.() -> Unit = {}
 
-    val layoutLambda1: @Composable () -> Unit = {}
+    val emptyBottomBar: @Composable () -> Unit = {}
 
-    val scopeLambda2: @Composable PreferenceScope.() -> Unit = {}
+    val emptyContent: @Composable PreferenceScope.() -> Unit = {}
 
-    val layoutLambda2: @Composable () -> Unit = {}
+    val emptyFab: @Composable () -> Unit = {}
 
     /**
      * reads the nav controller during composition, so the click navigates up on the controller

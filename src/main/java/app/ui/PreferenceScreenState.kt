@@ -33,11 +33,11 @@ private class PreferenceScreenState : PreferenceScreenScope {
     private val enabled = mutableStateOf(true)
     private val expanded = mutableStateOf(true)
 
-    private var startContent: @Composable RowScope.() -> Unit = ComposableSingletons.scopeLambda1
-    private var startAction: @Composable () -> Unit = ComposableSingletons.layoutLambda1
-    private var content: @Composable PreferenceScope.() -> Unit = ComposableSingletons.scopeLambda2
-    private var fabContent: @Composable () -> Unit = ComposableSingletons.layoutLambda2
-    private var endContent: @Composable () -> Unit = ComposableSingletons.navigateUpButtonLambda
+    private var actions: @Composable RowScope.() -> Unit = ComposableSingletons.emptyActions
+    private var bottomBar: @Composable () -> Unit = ComposableSingletons.emptyBottomBar
+    private var content: @Composable PreferenceScope.() -> Unit = ComposableSingletons.emptyContent
+    private var fabContent: @Composable () -> Unit = ComposableSingletons.emptyFab
+    private var navigationIcon: @Composable () -> Unit = ComposableSingletons.navigateUpButtonLambda
 
     override fun setExpanded(value: Boolean) {
         this.expanded.value = value
@@ -82,11 +82,11 @@ private class PreferenceScreenState : PreferenceScreenScope {
             topBar = {
                 showTitle(
                     title = getTitle(),
-                    navigationIcon = if (!isShowTopBar()) null else endContent,
-                    actions = startContent
+                    navigationIcon = if (!isShowTopBar()) null else navigationIcon,
+                    actions = actions
                 )
             },
-            bottomBar = startAction,
+            bottomBar = bottomBar,
             floatingActionButton = fabContent
         ) { innerPadding ->
             val contentModifier = if (isShowIcon()) {
