@@ -50,7 +50,7 @@ private fun ColorSwatch(
         modifier = modifier.size(32.dp),
         shape = CircleShape,
         color = color,
-        border = BorderStroke(1.dp, withPreviewAlpha(color)),
+        border = BorderStroke(1.dp, darkened(color)),
         content = content,
     )
 }
@@ -159,7 +159,7 @@ private fun toHexString(color: Color): String {
 }
 
 // Same colour at three quarters of its brightness, used for the swatch border
-private fun withPreviewAlpha(
+private fun darkened(
     color: Color
 ): Color {
     // 192/256 is 0.75, so red 1.0 becomes 0.75. Alpha is not passed, so the border is opaque even
