@@ -79,8 +79,8 @@ abstract class BasePreference<T : Any>(
     final override fun reset() {
         model.sharedPreferences
             .edit()
-            ?.remove(key)
-            ?.apply()
+            .remove(key)
+            .apply()
         // Clearing the cache makes get() return default immediately.
         cache.set(null)
     }

@@ -19,20 +19,16 @@ fun showPermissionPrompt() {
     // appears only after the permission is granted. When both are granted, nothing is drawn.
     when {
         !permissionGranted -> {
-            val actionModifier = Modifier.padding(8.dp)
-
             showPermissionAction(
                 text = localizedString(2131820843),
-                modifier = actionModifier,
+                modifier = Modifier.padding(8.dp),
                 onClick = { permissions.requestPermission(context) }
             )
         }
         !settingsGranted -> {
-            val overlayModifier = Modifier.padding(8.dp)
-
             showSettingsAction(
                 text = localizedString(2131820844),
-                modifier = overlayModifier,
+                modifier = Modifier.padding(8.dp),
                 onClick = { permissions.openSettings(context) }
             )
         }
